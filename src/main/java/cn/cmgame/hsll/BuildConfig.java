@@ -1,0 +1,6 @@
+package cn.cmgame.hsll;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
