@@ -67,6 +67,7 @@ public class AppActivityTest {
 		GameOpenActivity open = Robolectric.buildActivity(GameOpenActivity.class, main).setup().get();
 		assertTrue(open.isFinishing());
 		Intent next = shadowOf(mApp).getNextStartedActivity();
+		assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(AppActivity.class, next).setup().get();
 	}
 
@@ -95,7 +96,6 @@ public class AppActivityTest {
 
 	@Test
 	public void launchSetsUpTheGame() throws Exception {
-		assertEquals(AppActivity.class.getName(), mAct.getComponentName().getClassName());
 		assertEquals(mAct, AnySdkUtils.mInstance);
 		assertEquals(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
 		assertEquals("{\"plat_name\":\"PLAT_CMCC\",\"ENV_TEST\":\"0\",\"api_domain_test\":\"0\"}",
