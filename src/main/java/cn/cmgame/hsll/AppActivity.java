@@ -67,11 +67,9 @@ public class AppActivity extends Cocos2dxActivity implements IPlatformProtocol {
     	
     	
 		String fileName = "hsll_preload_data.txt" ;
-		try {
-			// MODE_PRIVATE replaces the file on every start.
-			FileOutputStream fout = openFileOutput(fileName, Context.MODE_PRIVATE ) ;
+		// MODE_PRIVATE replaces the file on every start.
+		try (FileOutputStream fout = openFileOutput(fileName, Context.MODE_PRIVATE )) {
 			fout.write(data.getBytes());
-			fout.close() ;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

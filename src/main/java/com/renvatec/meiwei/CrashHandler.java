@@ -74,10 +74,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				+ "\nandroid: " + Build.VERSION.RELEASE
 				+ "\n" + trace;
 		File file = new File(mCtx.getFilesDir(), "crash-" + System.currentTimeMillis() + ".log");
-		try {
-			FileOutputStream fout = new FileOutputStream(file);
+		try (FileOutputStream fout = new FileOutputStream(file)) {
 			fout.write(report.getBytes("UTF-8"));
-			fout.close();
 		} catch (IOException e) {
 			Log.e(TAG, "crash report not written", e);
 		}

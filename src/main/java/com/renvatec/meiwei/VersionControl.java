@@ -94,16 +94,13 @@ public class VersionControl {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				try {
-					InputStream in = new URL(url).openStream();
-					FileOutputStream fout = new FileOutputStream(file);
+				try (InputStream in = new URL(url).openStream();
+						FileOutputStream fout = new FileOutputStream(file)) {
 					byte[] buffer = new byte[8192];
 					int len;
 					while ((len = in.read(buffer)) != -1) {
 						fout.write(buffer, 0, len);
 					}
-					fout.close();
-					in.close();
 				} catch (IOException e) {
 					Log.e(TAG, "download failed: " + url, e);
 					return;
