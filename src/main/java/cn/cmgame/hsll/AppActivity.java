@@ -129,7 +129,7 @@ public class AppActivity extends Cocos2dxActivity implements IPlatformProtocol {
 					@Override
 					public void run() {
 						// CMCC
-						CMCCEngine.getInstnace().pay(orderId, GoodsName);
+						CMCCEngine.getInstance().pay(orderId, GoodsName);
 					}
 				});
 	}

@@ -107,11 +107,11 @@ public class AppEngine {
 		
 		CommonUtils.setUpShortCut(act, R.drawable.icon, R.string.app_name, GameOpenActivity.class);
 		
-		CMCCEngine.getInstnace().init(act);
+		CMCCEngine.getInstance().init(act);
 	}
 	
 	public void reset() {
-		CMCCEngine.getInstnace().reset();
+		CMCCEngine.getInstance().reset();
 		VersionControl.getInstance().reset();
 		LocalSaveCenter.getInstance().reset();
 		CrashHandler.getInstance().reset();

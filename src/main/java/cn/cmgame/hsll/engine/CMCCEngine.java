@@ -20,7 +20,7 @@ public class CMCCEngine {
 		
 	}
 	
-	public static CMCCEngine getInstnace() {
+	public static CMCCEngine getInstance() {
 		if(mInstance == null) {
 			synchronized (CMCCEngine.class) {
 				if(mInstance == null) {
