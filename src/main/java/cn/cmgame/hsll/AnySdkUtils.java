@@ -26,7 +26,7 @@ public class AnySdkUtils {
     /**
      * The flags are accepted but ignored.
      */
-    public static void initDevEnv(boolean mDebugMode, boolean showActionLog, boolean showAllLog, boolean showAnySDKLog) {
+    public static void initDevEnv(boolean debugMode, boolean showActionLog, boolean showAllLog, boolean showAnySDKLog) {
     }
     public static void initSDK() {
     	mInstance.initSDK();

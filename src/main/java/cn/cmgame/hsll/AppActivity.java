@@ -111,7 +111,7 @@ public class AppActivity extends Cocos2dxActivity implements IPlatformProtocol {
 	}
 
 	@Override
-	public void login(String need_to_know) {
+	public void login(String uid) {
 		// The argument is ignored. Success is reported with no login info.
 		AnySdkUtils.JS_loginFinished("1", null);
 	}
@@ -122,14 +122,14 @@ public class AppActivity extends Cocos2dxActivity implements IPlatformProtocol {
 	}
 
 	@Override
-	public void recharge(final String orderId, int GoodsID,	final String GoodsName, int GoodsCount, float goodsPrice, float goodsOrgPric) {
-		// Only orderId and GoodsName reach pay. No result is sent back to the script here.
+	public void recharge(final String orderId, int goodsId,	final String goodsName, int goodsCount, float goodsPrice, float goodsOrgPrice) {
+		// Only orderId and goodsName reach pay. No result is sent back to the script here.
 		runOnUiThread(		// 在主线程中调用sdk
 				new Runnable() {
 					@Override
 					public void run() {
 						// CMCC
-						CMCCEngine.getInstance().pay(orderId, GoodsName);
+						CMCCEngine.getInstance().pay(orderId, goodsName);
 					}
 				});
 	}

@@ -5,10 +5,10 @@ package com.renvatec.meiwei;
  */
 public interface IPlatformProtocol {
 	public void initSDK();
-	public void login(String need_to_know);
+	public void login(String uid);
 	public void logout(String session);
 	public boolean checkLastLogin(String session);
-	public void recharge(String orderId, int GoodsID, String GoodsName, int GoodsCount, float goodsPrice, float goodsOrgPric);
+	public void recharge(String orderId, int goodsId, String goodsName, int goodsCount, float goodsPrice, float goodsOrgPrice);
 	public void recharge(String proId, String proName, String price, String count, String roleId, String roleName, String roleLvl, String roleBalance, String svrId, String ext);
 	public void downLoadVersion(String url, int newIntegerVersion);
 	public void showToolBar();
