@@ -58,10 +58,10 @@ public class AppActivity extends Cocos2dxActivity implements IPlatformProtocol {
     
     public void loadDataToFiles() {
     	
-    	// The Config value is written as a quoted string, and api_domain_test is always "0".
-    	String data = "{\"plat_name\":\"PLAT_CMCC\""
+    	// The Config values are written as quoted strings.
+    	String data = "{\"plat_name\":\"" + Config.PLAT_NAME + "\""
     			+ ",\"ENV_TEST\":\"" + Config.SWITCH_LOGIN_TEST + "\""
-    			+ ",\"api_domain_test\":\"" + "0" + "\""
+    			+ ",\"api_domain_test\":\"" + Config.SWITCH_API_DOMAIN_TEST + "\""
     			+ "}";
     	
     	

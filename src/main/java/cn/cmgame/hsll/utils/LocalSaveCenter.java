@@ -6,10 +6,7 @@ import android.content.SharedPreferences;
 public class LocalSaveCenter{
 	private static final String LOCAL_SAVE_FILE_NAME = "mwll";
 
-	/**
-	 * 0 equals Context.MODE_PRIVATE, so only this app can read the file.
-	 */
-	private static final int MODE_DEFAULT = 0;
+	private static final int MODE_DEFAULT = Context.MODE_PRIVATE;
 	
 	private static LocalSaveCenter mInstance = null;
 	
